@@ -5572,7 +5572,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 						this.m_e=0;
 						this.m_f=0;
 					}
-					if((this.m_td[0])!=0 && (this.m_td[1])!=0 && (this.m_td[0])==0){
+					if((this.m_td[0])!=0 && (this.m_td[1])!=0 && (this.m_td[2])==0){
 						this.m_d=this.m_tx[0]-this.m_tx[1];
 						if(this.m_tx[1]<this.m_tx[0]){
 							this.m_d=this.m_tx[1]-this.m_tx[0];
