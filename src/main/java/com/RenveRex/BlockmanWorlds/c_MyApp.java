@@ -5097,7 +5097,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 			if(m_Set[15]==1){
 				p_Text(m_x,m_y,"Touchscreen : DPad",0.0f,0.0f);
 			}
-			if(m_a!=0 && m_Omdis==0){
+			if(m_a!=0 && m_Okdis==0 && m_Omdis==0){
 				m_Set[15]=1-m_Set[15];
 				m_Okdis=1;
 				m_Omdis=1;
@@ -5133,7 +5133,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 			if(bb_.g_iCadeControls==1){
 				p_Text(m_x,m_y,"iCade : On",0.0f,0.0f);
 			}
-			if(m_a!=0 && m_Omdis==0){
+			if(m_a!=0 && m_Okdis==0 && m_Omdis==0){
 				bb_.g_iCadeControls=1-bb_.g_iCadeControls;
 				p_iCade(bb_.g_iCadeControls);
 				m_Okdis=1;
