@@ -18,6 +18,8 @@ class bb_graphics{
 	static int g_color=Color.WHITE;
 	static float g_alpha=1.0f;
 	static LightingColorFilter g_tint=new LightingColorFilter(Color.WHITE,0);
+	static Rect g_frame=new Rect();
+	static RectF g_place=new RectF();
 	static int g_DeviceWidth(){
 		return g_canvas.getWidth();
 	}
@@ -85,7 +87,9 @@ class bb_graphics{
 		g_canvas.translate(t_x,t_y);
 		g_canvas.rotate(-t_rot);
 		g_canvas.scale(t_sx,t_sy);
-		g_canvas.drawBitmap(t_img.m_bitmap,new Rect(t_fx,t_fy,t_fx+t_img.m_frameW,t_fy+t_img.m_frameH),new RectF(-t_hx,-t_hy,t_img.m_frameW-t_hx,t_img.m_frameH-t_hy),t_p);
+		g_frame.set(t_fx,t_fy,t_fx+t_img.m_frameW,t_fy+t_img.m_frameH);
+		g_place.set(-t_hx,-t_hy,t_img.m_frameW-t_hx,t_img.m_frameH-t_hy);
+		g_canvas.drawBitmap(t_img.m_bitmap,g_frame,g_place,t_p);
 		g_canvas.restore();
 		return 0;
 	}
