@@ -436,7 +436,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 		}
 		// Settings are 25 values and a checksum, so 26 fields are needed. The sum weights each
 		// value by its index, so m_Set[0] never affects it.
-		if(bb_std_lang.length(t_strings)>24){
+		if(bb_std_lang.length(t_strings)>25){
 			for(m_n=0;m_n<=24;m_n=m_n+1){
 				// A field that is not an integer makes parseInt throw, ending the load.
 				m_Set[m_n]=(Integer.parseInt(t_strings[m_n].trim()));

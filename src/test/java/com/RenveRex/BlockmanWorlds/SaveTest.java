@@ -79,5 +79,10 @@ public class SaveTest extends GameTest{
 		game.p_Load();
 		assertEquals(7,game.m_Set[3]);
 		assertFalse(game.m_Badge[31]);
+		// 25 fields hold the settings but not their checksum: none is read
+		bb_app.g_SaveState(String.join("|",Arrays.copyOf(fields,25)));
+		game.m_Set[3]=0;
+		game.p_Load();
+		assertEquals(0,game.m_Set[3]);
 	}
 }
