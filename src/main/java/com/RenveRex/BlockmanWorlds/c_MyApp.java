@@ -4977,8 +4977,8 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 			p_SetCol(255.0f,255.0f,0.0f,.75f);
 			// At 2.67 px per unit, the 1..96 range spans the 256 px bar.
 			p_Rect((bb_.g_jscrw*.600f)-132.0f+(m_Set[14]*2.670f),m_y-8,8.0f,16.0f);
-			if(p_MouseIn_Centered(bb_.g_jscrw*.600f,m_y-8,256.0f,16.0f)!=0 && m_mdis==0){
-				m_mdis=1;
+			if(p_MouseIn_Centered(bb_.g_jscrw*.600f,m_y-8,256.0f,16.0f)!=0 && m_Omdis==0){
+				m_Omdis=1;
 				p_PlaySFX(98,1.0f,1.0f,0.0f);
 				// Both checks run: 32 or more ends at 1, and anything below 32 ends at 96.
 				if(bb_.g_overscan>1.0f){
