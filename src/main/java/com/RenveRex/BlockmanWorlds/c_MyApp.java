@@ -1195,7 +1195,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 	 */
 	public final int p_Rect(float a,float b,float c,float d)
 	{
-		if(m_sprtup<37485){
+		if(m_sprtup<=37485){
 			// -3717 in the image slot marks a plain rectangle
 			m_sprt[m_sprtup]=-3717.0f;
 			m_sprt[m_sprtup+1]=a;
@@ -1216,7 +1216,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 	}
 	public final int p_DrawImg(int id,float x,float y,float fr)
 	{
-		if(m_sprtup<37485){
+		if(m_sprtup<=37485){
 			m_sprt[m_sprtup]=id;
 			m_sprt[m_sprtup+1]=x;
 			m_sprt[m_sprtup+2]=y;
@@ -2112,7 +2112,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 	public final int p_Oval(float t_fx,float t_fy,float t_fw,float t_fh){
 		// Each entry takes 15 floats, so 37485 is the last start index with room for a whole
 		// entry; once the 2500-entry buffer is full, further ovals are dropped without notice.
-		if(this.m_sprtup<37485){
+		if(this.m_sprtup<=37485){
 			this.m_sprt[this.m_sprtup]=-3716.0f;
 			this.m_sprt[this.m_sprtup+1]=t_fx;
 			this.m_sprt[this.m_sprtup+2]=t_fy;
