@@ -16,6 +16,9 @@ class bb_input{
 	static int[][] g_joyHit=new int[4][16];
 	static float[] g_joyX=new float[4];
 	static float[] g_joyY=new float[4];
+	// The hat of each port as last seen: it sets buttons 8-11 only when it moves, so a gamepad that sends its
+	// d-pad as keys keeps them held while its sticks move.
+	static float[][] g_hat=new float[4][2];
 	// Touches 0-9 in pixels of the game view; touch 0 is the mouse.
 	static int[] g_touchDown=new int[10];
 	static float[] g_touchX=new float[10];
@@ -207,10 +210,14 @@ class bb_input{
 		g_joyY[t_port]=t_e.getAxisValue(MotionEvent.AXIS_Y);
 		float t_hx=t_e.getAxisValue(MotionEvent.AXIS_HAT_X);
 		float t_hy=t_e.getAxisValue(MotionEvent.AXIS_HAT_Y);
-		g_Press(g_joyDown[t_port],g_joyHit[t_port],8,t_hx<-0.5f);
-		g_Press(g_joyDown[t_port],g_joyHit[t_port],9,t_hy<-0.5f);
-		g_Press(g_joyDown[t_port],g_joyHit[t_port],10,t_hx>0.5f);
-		g_Press(g_joyDown[t_port],g_joyHit[t_port],11,t_hy>0.5f);
+		if(t_hx!=g_hat[t_port][0] || t_hy!=g_hat[t_port][1]){
+			g_hat[t_port][0]=t_hx;
+			g_hat[t_port][1]=t_hy;
+			g_Press(g_joyDown[t_port],g_joyHit[t_port],8,t_hx<-0.5f);
+			g_Press(g_joyDown[t_port],g_joyHit[t_port],9,t_hy<-0.5f);
+			g_Press(g_joyDown[t_port],g_joyHit[t_port],10,t_hx>0.5f);
+			g_Press(g_joyDown[t_port],g_joyHit[t_port],11,t_hy>0.5f);
+		}
 		return true;
 	}
 	// After each update.

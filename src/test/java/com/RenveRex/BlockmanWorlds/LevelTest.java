@@ -75,6 +75,14 @@ public class LevelTest extends GameTest{
 			frames(12);
 		}
 		assertTrue(game.m_plr[1]>x);
+		// a d-pad that comes as keys stays held while the stick moves
+		x=game.m_plr[1];
+		activity.dispatchKeyEvent(new KeyEvent(0,0,KeyEvent.ACTION_DOWN,KeyEvent.KEYCODE_DPAD_RIGHT,0,0,7,0,0,InputDevice.SOURCE_GAMEPAD));
+		frames(2);
+		coords[0].setAxisValue(MotionEvent.AXIS_X,0.1f);
+		activity.dispatchGenericMotionEvent(MotionEvent.obtain(0,0,MotionEvent.ACTION_MOVE,1,props,coords,0,0,1,1,7,0,InputDevice.SOURCE_JOYSTICK,0));
+		frames(23);
+		assertTrue(game.m_plr[1]>x+1);
 	}
 
 	@Test
