@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-// Jobs 4, 5, 15 and 16: a level, dying, the music and the on-screen pad.
+// A level, dying, the music and the on-screen pad.
 public class LevelTest extends GameTest{
 	void hold(int code,int n){
 		key(KeyEvent.ACTION_DOWN,code);

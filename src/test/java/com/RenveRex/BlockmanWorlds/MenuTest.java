@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import org.junit.Test;
 
-// Jobs 2, 3, 8, 11 and 12: the menu, the quest box, the credits, quitting, F1 and F2.
+// The menu, the quest box, the credits, quitting, F1 and F2.
 public class MenuTest extends GameTest{
 	// The y of a menu row once the scroll has settled: row 1 sits under the Classic header.
 	int rowY(int row){

@@ -7,7 +7,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowBuild;
 
-// Job 13: on an OUYA console the game draws inside an overscan margin and asks before it quits.
+// On an OUYA console the game draws inside an overscan margin and asks before it quits.
 public class OuyaTest extends GameTest{
 	@Before
 	public void ouya(){

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-// Jobs 6, 7, 10 and 14: the pause menu, the options, suspend and resume, iCade.
+// The pause menu, the options, suspend and resume, iCade.
 public class PauseTest extends GameTest{
 	@Test
 	public void pauseMenuOpensFromBackAndTheButtonResumesQuitsAndTheCogOpensOptions(){

@@ -12,7 +12,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-// The rules the jobs rest on.
+// The rules that play rests on.
 public class RulesTest extends GameTest{
 	@Test
 	public void aScoreEntersTheTopTableOnlyAboveAnEntryAndAlwaysHeadsTheLastTable(){

@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import java.util.Arrays;
 import org.junit.Test;
 
-// Job 9 and the save format: one "|"-separated string, each block followed by its checksum.
+// The save format: one "|"-separated string, each block followed by its checksum.
 public class SaveTest extends GameTest{
 	// Suspending saves; the save is written over the next 100 updates.
 	void saveAndRestart(){

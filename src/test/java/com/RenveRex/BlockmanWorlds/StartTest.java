@@ -7,7 +7,7 @@ import android.graphics.Color;
 import java.io.FileOutputStream;
 import org.junit.Test;
 
-// Job 1, and the README's start command: the loader's steps, then the menu, written to target/screen.png.
+// The README's start command: the loader's steps, then the menu, written to target/screen.png.
 public class StartTest extends GameTest{
 	@Test
 	public void loaderStepsThenMenu() throws Exception{
