@@ -740,16 +740,16 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 	 */
 	public final int p_Save()
 	{
-		String song="";
-		int a=0;
+		String saveData="";
+		int saveSum=0;
 		m_n=0;
 		while(m_n<=((int)(24))){
-			song+=String.valueOf(m_Set[m_n])+"|";
-			a+=(m_Set[m_n])*m_n;
+			saveData+=String.valueOf(m_Set[m_n])+"|";
+			saveSum+=(m_Set[m_n])*m_n;
 			m_n=m_n+1;
 		}
-		song+=String.valueOf(a)+"|";
-		a=0;
+		saveData+=String.valueOf(saveSum)+"|";
+		saveSum=0;
 		m_w=0;
 		while(m_w<=((int)(7))){
 			m_v=0;
@@ -761,32 +761,32 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 				m_v=m_v+((((m_Badge[m_w*32+m_b])?1:0)<<m_b));
 				m_b=m_b+1;
 			}
-			song+=String.valueOf(m_v)+"|";
-			a+=m_v;
+			saveData+=String.valueOf(m_v)+"|";
+			saveSum+=m_v;
 			m_w=m_w+1;
 		}
-		song+=String.valueOf(a)+"|";
-		a=0;
+		saveData+=String.valueOf(saveSum)+"|";
+		saveSum=0;
 		m_g=0;
 		while(m_g<=((int)(23))){
 			m_h=0;
 			while(m_h<=((int)(9))){
-				song+=String.valueOf(m_High[m_g*10+m_h])+"|";
-				a+=(m_High[m_g*10+m_h])*(m_h+4);
+				saveData+=String.valueOf(m_High[m_g*10+m_h])+"|";
+				saveSum+=(m_High[m_g*10+m_h])*(m_h+4);
 				// The second value of each pair lives 240 entries further on, in the upper half of
 				// the table.
-				song+=String.valueOf(m_High[m_g*10+m_h+(24*10)])+"|";
-				a+=(m_High[m_g*10+m_h+(24*10)])*(m_g+m_h+3);
+				saveData+=String.valueOf(m_High[m_g*10+m_h+(24*10)])+"|";
+				saveSum+=(m_High[m_g*10+m_h+(24*10)])*(m_g+m_h+3);
 				m_h=m_h+1;
 			}
-			song+=String.valueOf(a)+"|";
-			a=0;
+			saveData+=String.valueOf(saveSum)+"|";
+			saveSum=0;
 			m_g=m_g+1;
 		}
 		if(bb_.g_DebugMode==1){
-			bb_std_lang.print(song);
+			bb_std_lang.print(saveData);
 		}
-		m_SaveOut=song;
+		m_SaveOut=saveData;
 		// Resetting m_SaveTop lets p_SaveExtra append the quest scores from entry 0.
 		m_SaveTop=0;
 		return 0;
