@@ -743,7 +743,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 		String saveData="";
 		int saveSum=0;
 		m_n=0;
-		while(m_n<=((int)(24))){
+		while(m_n<=24){
 			saveData+=String.valueOf(m_Set[m_n])+"|";
 			saveSum+=(m_Set[m_n])*m_n;
 			m_n=m_n+1;
@@ -751,11 +751,11 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 		saveData+=String.valueOf(saveSum)+"|";
 		saveSum=0;
 		m_w=0;
-		while(m_w<=((int)(7))){
+		while(m_w<=7){
 			m_v=0;
 			m_b=0;
 			// pack 32 badges into one word
-			while(m_b<=((int)(31))){
+			while(m_b<=31){
 				// Badge 31 of each word sets the sign bit, so that word can print as a negative
 				// number.
 				m_v=m_v+((((m_Badge[m_w*32+m_b])?1:0)<<m_b));
@@ -768,9 +768,9 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 		saveData+=String.valueOf(saveSum)+"|";
 		saveSum=0;
 		m_g=0;
-		while(m_g<=((int)(23))){
+		while(m_g<=23){
 			m_h=0;
-			while(m_h<=((int)(9))){
+			while(m_h<=9){
 				saveData+=String.valueOf(m_High[m_g*10+m_h])+"|";
 				saveSum+=(m_High[m_g*10+m_h])*(m_h+4);
 				// The second value of each pair lives 240 entries further on, in the upper half of
@@ -1709,9 +1709,9 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 		p_ResetDraw();
 		
 		p_SetCol(160.0F,160.0F,0.0F,1.0F);
-		p_Rect(bb_.g_jscrw-m_BarWide-m_MenuIn*(float)4,0.0F,m_BarWide,bb_.g_jscrh);
+		p_Rect(bb_.g_jscrw-m_BarWide-m_MenuIn*4.0F,0.0F,m_BarWide,bb_.g_jscrh);
 		p_SetCol(160.0F,80.0F,0.0F,1.0F);
-		p_Rect(m_MenuIn*(float)8+(float)0,0.0F,m_BarWide*(float)2,bb_.g_jscrh);
+		p_Rect(m_MenuIn*8.0F,0.0F,m_BarWide*2.0F,bb_.g_jscrh);
 		p_ResetDraw();
 
 		//draw logo
@@ -1967,8 +1967,8 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 		// m_t must be at least 1, or the integer division below throws. For example, with jscrh
 		// 480 and a font height of 20: m_s is 480-90-240=150, so 150/20 gives 7 rows.
 		m_t=(int)(((float)(m_imgd[m_J_Font*3+1]))*m_J_Scale_Y);//height of the selected font
-		m_s=(int)(bb_.g_jscrh-90.0F-bb_.g_jscrh/(float)(2));//available y
-		m_l= (int)(float)(Math.floor((float)(m_s/m_t)));
+		m_s=(int)(bb_.g_jscrh-90.0F-bb_.g_jscrh/2.0F);//available y
+		m_l=(int)Math.floor(m_s/m_t);
 		if(m_l<1){m_l=1;}//make sure a minimum of 1
 		if(m_l>10){m_l=10;}//make sure a maximum of 10
 			
@@ -1999,7 +1999,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 		}
 		
 		if(m_CreditsOn==0 && m_OptionsOn==0 && m_BadgesOn==0 && t_Scoreboard==1){
-			p_Text(bb_.g_jscrw-m_BarWide-m_MenuIn*4+20.0F,bb_.g_jscrh/(float)(2)+20.0F,t_ftxto,0.0F,0.0F);
+			p_Text(bb_.g_jscrw-m_BarWide-m_MenuIn*4+20.0F,bb_.g_jscrh/2.0F+20.0F,t_ftxto,0.0F,0.0F);
 		}
 		if(m_QuestOn==1 || m_QuestOn==2){p_QuestBox();}
 		
@@ -2074,7 +2074,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 	public final int p_OuyaQuit(){
 		p_CLS2D(180.0F,180.0F,180.0F,-1.0F);
 		p_SetSize(3.0F,-3717);
-		p_DrawImg(91,(float)(bb_.g_jscrw)/(float)(2),(float)(bb_.g_jscrh)/(float)(2),0.0F);
+		p_DrawImg(91,bb_.g_jscrw/2.0F,bb_.g_jscrh/2.0F,0.0F);
 
 		p_SetSize(2.0F,-3717);
 		m_x=(int)(bb_.g_jscrw*0.65F);
@@ -2621,7 +2621,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 	}
 	public final int p_Rand(float t_fa,float t_fb){
 		// Adding 0.99 before flooring lets fb itself come out, so p_Rand(0,255) yields 0 to 255.
-		return (int)(float)Math.floor(bb_random.g_Rnd2(t_fa,t_fb+0.99f));
+		return (int)Math.floor(bb_random.g_Rnd2(t_fa,t_fb+0.99f));
 	}
 	public final int p_ThrowParticle(float t_fx,float t_fy,int t_ftype,int t_fink,float t_fdirection,float t_fpower){
 		// -3717 asks for a random direction or power.
@@ -5233,9 +5233,9 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 				p_SetCol(255.0f,255.0f,255.0f,1.0f);
 				p_Text(this.m_x+16,(float)(bb_.g_jscrh-(this.m_b+1)*34)+4.0f,p_BadgeName(this.m_BadgeGet[this.m_b]),0.0f,0.0f);
 				if(this.m_BadgeGet[this.m_b]<64){
-					p_SetSize(0.5f,(float)(-3717));
+					p_SetSize(0.5f,-3717.0f);
 					p_DrawImg(80,(float)(this.m_x+(this.m_w-16)),(float)(bb_.g_jscrh-(this.m_b+1)*34)+16.0f,(float)(this.m_BadgeGet[this.m_b]));
-					p_SetSize(1.0f,(float)(-3717));
+					p_SetSize(1.0f,-3717.0f);
 				}
 			}
 			this.m_b=this.m_b+1;
@@ -5546,7 +5546,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 				this.m_DPadZ=(float)(this.m_Set[12])/10.0f;
 				p_ResetDraw();
 				p_SetCol(255.0f,255.0f,255.0f,0.6f);
-				p_SetSize(this.m_DPadZ,(float)(-3717));
+				p_SetSize(this.m_DPadZ,-3717.0f);
 				if(p_Button(94,(float)(this.m_DPadX)-32.0f*this.m_DPadZ,(float)(this.m_DPadY),4)!=0 && this.m_Paused==0){
 					this.m_but[3]=1;
 				}
@@ -5562,7 +5562,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 				p_DrawImg(94,(float)(this.m_DPadX),(float)(this.m_DPadY),5.0f);
 				if(this.m_Paused>0){
 					// while paused the pad can be dragged to a new place and resized
-					p_SetSize(3.0f,(float)(-3717));
+					p_SetSize(3.0f,-3717.0f);
 					// Dragging follows a single finger only; a second touch blocks the move.
 					if(p_Button0(94,(float)(this.m_DPadX),(float)(this.m_DPadY),0)!=0 && this.m_td[1]==0){
 						this.m_Set[10]=this.m_tx[0];
@@ -5589,7 +5589,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 		}
 		if(bb_.g_AccelerometerControls==1 && bb_.g_iCadeControls==0){
 			p_ResetDraw();
-			p_SetSize(1.5f,(float)(-3717));
+			p_SetSize(1.5f,-3717.0f);
 			p_SetCol(255.0f,255.0f,255.0f,0.8f);
 			// Tilt is taken relative to the calibrated resting level.
 			this.m_J_AX=-(this.m_J_AX_Level-bb_input.g_AccelX());
@@ -5610,7 +5610,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 				this.m_J_AY_Level=bb_input.g_AccelY();
 			}
 			p_SetCol(100.0f,255.0f,100.0f,0.6f);
-			p_SetSize(1.0f,(float)(-3717));
+			p_SetSize(1.0f,-3717.0f);
 			// The indicator dot moves 20 px per unit of smoothed tilt around the calibrate button.
 			p_Oval(24.0f+this.m_J_AXU*20.0f,bb_.g_jscrh-24.0f+this.m_J_AYU*20.0f,4.0f,4.0f);
 		}
