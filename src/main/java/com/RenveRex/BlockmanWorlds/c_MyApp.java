@@ -1193,17 +1193,17 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 	 * Each queued sprite takes 15 floats. 37485 is the last start that still fits in the
 	 * 2500-entry buffer, so later draws in the frame are dropped.
 	 */
-	public final int p_Rect(float a,float b,float c,float d)
+	public final int p_Rect(float x,float y,float w,float h)
 	{
 		if(m_sprtup<=37485){
 			// -3717 in the image slot marks a plain rectangle
 			m_sprt[m_sprtup]=-3717.0f;
-			m_sprt[m_sprtup+1]=a;
-			m_sprt[m_sprtup+2]=b;
+			m_sprt[m_sprtup+1]=x;
+			m_sprt[m_sprtup+2]=y;
 			m_sprt[m_sprtup+6]=0;
 			// For a rectangle the scale slots hold its width and height.
-			m_sprt[m_sprtup+4]=c;
-			m_sprt[m_sprtup+5]=d;
+			m_sprt[m_sprtup+4]=w;
+			m_sprt[m_sprtup+5]=h;
 			m_sprt[m_sprtup+3]=m_J_Rot;
 			m_sprt[m_sprtup+7]=m_J_A;
 			m_sprt[m_sprtup+10]=m_J_R;
@@ -1233,13 +1233,13 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 		}
 		return 0;
 	}
-	public final int p_SetSize(float a,float b)
+	public final int p_SetSize(float sx,float sy)
 	{
-		m_J_Scale_X=a;
-		m_J_Scale_Y=a;
-		// A second value of -3717 or below gives a uniform scale taken from a.
-		if(b>-3717.0f){
-			m_J_Scale_Y=b;
+		m_J_Scale_X=sx;
+		m_J_Scale_Y=sx;
+		// A second value of -3717 or below gives a uniform scale taken from sx.
+		if(sy>-3717.0f){
+			m_J_Scale_Y=sy;
 		}
 		return 0;
 	}
