@@ -1781,8 +1781,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 				// Start to p_GotoQuest instead of GameMode 11.
 				if(m_MenuSelect==1 || m_MenuSelect==5 || m_MenuSelect==9){t_Scoreboard=0;}
 				m_a=0;
-				int t_12 = m_n;
-					switch(t_12){
+					switch(m_n){
 						case 1:
 							p_Toxt((int)(4.0F+m_MenuIn*8.0F),m_y,"Classic");
 							m_y+=m_g;
@@ -3121,57 +3120,56 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 		float t_fr=.0f;
 		float t_fg=.0f;
 		float t_fb=0.0f;
-		int t_f=t_fn;
 		do{
-			if(t_f==1){
+			if(t_fn==1){
 				t_fr=1.0f;
 				t_fg=.1f;
 				t_fb=.1f;
 				break;
 			}
-			if(t_f==2){
+			if(t_fn==2){
 				t_fr=1.0f;
 				t_fg=.5f;
 				t_fb=.1f;
 				break;
 			}
-			if(t_f==3){
+			if(t_fn==3){
 				t_fr=1.0f;
 				t_fg=1.0f;
 				t_fb=.1f;
 				break;
 			}
-			if(t_f==4){
+			if(t_fn==4){
 				t_fr=.1f;
 				t_fg=1.0f;
 				t_fb=.1f;
 				break;
 			}
-			if(t_f==5){
+			if(t_fn==5){
 				t_fr=.1f;
 				t_fg=1.0f;
 				t_fb=1.0f;
 				break;
 			}
-			if(t_f==6){
+			if(t_fn==6){
 				t_fr=.1f;
 				t_fg=.1f;
 				t_fb=1.0f;
 				break;
 			}
-			if(t_f==7){
+			if(t_fn==7){
 				t_fr=.5f;
 				t_fg=.1f;
 				t_fb=1.0f;
 				break;
 			}
-			if(t_f==8){
+			if(t_fn==8){
 				t_fr=1.0f;
 				t_fg=.1f;
 				t_fb=.5f;
 				break;
 			}
-			if(t_f==9){
+			if(t_fn==9){
 				t_fr=1.0f;
 				t_fg=1.0f;
 				t_fb=1.0f;
@@ -4255,35 +4253,34 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 				m_n=m_m+1;
 			}
 		}
-		int t_3=m_n;
-		if(t_3==1){
+		if(m_n==1){
 			t_fout="1st!";
 		}else{
-			if(t_3==2){
+			if(m_n==2){
 				t_fout="2nd";
 			}else{
-				if(t_3==3){
+				if(m_n==3){
 					t_fout="3rd";
 				}else{
-					if(t_3==4){
+					if(m_n==4){
 						t_fout="4th";
 					}else{
-						if(t_3==5){
+						if(m_n==5){
 							t_fout="5th";
 						}else{
-							if(t_3==6){
+							if(m_n==6){
 								t_fout="6th";
 							}else{
-								if(t_3==7){
+								if(m_n==7){
 									t_fout="7th";
 								}else{
-									if(t_3==8){
+									if(m_n==8){
 										t_fout="8th";
 									}else{
-										if(t_3==9){
+										if(m_n==9){
 											t_fout="9th";
 										}else{
-											if(t_3==10){
+											if(m_n==10){
 												t_fout="10th";
 											}
 										}
@@ -4631,8 +4628,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 	 * Entries are "name|detail". Only ID 0 has text.
 	 */
 	public final String p_BadgeID(int t_fn){
-		int t_1 = t_fn;
-		if (t_1 == 0) {
+		if (t_fn == 0) {
 			return "Test Badge|This is a Test Badge which has no purpose.";
 		}
 		return "";
