@@ -2255,7 +2255,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 	public final int p_GetLevelC(){
 		int t_maxx;
 		int t_maxy;
-		int t_ax2;
+		int t_above;
 		// Seeding from the level seed and discarding 11 draws makes the same seed build the same
 		// level.
 		bb_random.g_Seed=this.m_LevSeed;
@@ -2345,10 +2345,10 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 			this.m_y=1;
 			while(this.m_y<=t_maxy-1){
 				this.m_ID=(this.m_x*50+this.m_y)*10;
-				t_ax2=(this.m_x*50+(this.m_y-1))*10;
-				int t_ay1=(this.m_x*50+(this.m_y+1))*10;
-				int t_ax1=((this.m_x-1)*50+this.m_y)*10;
-				int t_ax3=((this.m_x+1)*50+this.m_y)*10;
+				t_above=(this.m_x*50+(this.m_y-1))*10;
+				int t_below=(this.m_x*50+(this.m_y+1))*10;
+				int t_left=((this.m_x-1)*50+this.m_y)*10;
+				int t_right=((this.m_x+1)*50+this.m_y)*10;
 				// One in m_p odds, clamped to 5..30. For example, Level 60 outside game types 1, 5
 				// and 9 gives 20-20=0, which is raised to 5.
 				this.m_p=50-this.m_Level/10;
@@ -2374,7 +2374,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 				if(this.m_x==this.m_plr[98] && this.m_y==this.m_plr[99]){
 					this.m_r=-1;
 				}
-				if(this.m_r==0 && this.m_grid[this.m_ID+6]==0.0f && this.m_grid[t_ax1+6]==0.0f && this.m_grid[t_ax3+6]==0.0f && this.m_grid[t_ax2+6]==0.0f && this.m_grid[t_ay1+6]==0.0f){
+				if(this.m_r==0 && this.m_grid[this.m_ID+6]==0.0f && this.m_grid[t_left+6]==0.0f && this.m_grid[t_right+6]==0.0f && this.m_grid[t_above+6]==0.0f && this.m_grid[t_below+6]==0.0f){
 					if(this.m_WorldImg==2 || this.m_WorldImg==5 || this.m_WorldImg==9){
 						this.m_grid[this.m_ID+6]=1.0f;
 					}
@@ -2383,16 +2383,16 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 					// The feature code 2..5 depends on which way the best path runs (layer 9
 					// values 2, 4, 1, 3). The path must run the same way through both horizontal
 					// neighbours.
-					if(this.m_grid[this.m_ID+9]==2.0f && this.m_grid[t_ax1+9]==2.0f && this.m_grid[t_ax3+9]==2.0f && this.m_grid[this.m_ID+6]==0.0f && this.m_grid[t_ax1+6]==0.0f && this.m_grid[t_ax3+6]==0.0f){
+					if(this.m_grid[this.m_ID+9]==2.0f && this.m_grid[t_left+9]==2.0f && this.m_grid[t_right+9]==2.0f && this.m_grid[this.m_ID+6]==0.0f && this.m_grid[t_left+6]==0.0f && this.m_grid[t_right+6]==0.0f){
 						this.m_grid[this.m_ID+6]=2.0f;
 					}
-					if(this.m_grid[this.m_ID+9]==4.0f && this.m_grid[t_ax1+9]==4.0f && this.m_grid[t_ax3+9]==4.0f && this.m_grid[this.m_ID+6]==0.0f && this.m_grid[t_ax1+6]==0.0f && this.m_grid[t_ax3+6]==0.0f){
+					if(this.m_grid[this.m_ID+9]==4.0f && this.m_grid[t_left+9]==4.0f && this.m_grid[t_right+9]==4.0f && this.m_grid[this.m_ID+6]==0.0f && this.m_grid[t_left+6]==0.0f && this.m_grid[t_right+6]==0.0f){
 						this.m_grid[this.m_ID+6]=3.0f;
 					}
-					if(this.m_grid[this.m_ID+9]==1.0f && this.m_grid[t_ax1+9]==1.0f && this.m_grid[t_ax3+9]==1.0f && this.m_grid[this.m_ID+6]==0.0f && this.m_grid[t_ax2+6]==0.0f && this.m_grid[t_ay1+6]==0.0f){
+					if(this.m_grid[this.m_ID+9]==1.0f && this.m_grid[t_left+9]==1.0f && this.m_grid[t_right+9]==1.0f && this.m_grid[this.m_ID+6]==0.0f && this.m_grid[t_above+6]==0.0f && this.m_grid[t_below+6]==0.0f){
 						this.m_grid[this.m_ID+6]=4.0f;
 					}
-					if(this.m_grid[this.m_ID+9]==3.0f && this.m_grid[t_ax1+9]==3.0f && this.m_grid[t_ax3+9]==3.0f && this.m_grid[this.m_ID+6]==0.0f && this.m_grid[t_ax2+6]==0.0f && this.m_grid[t_ay1+6]==0.0f){
+					if(this.m_grid[this.m_ID+9]==3.0f && this.m_grid[t_left+9]==3.0f && this.m_grid[t_right+9]==3.0f && this.m_grid[this.m_ID+6]==0.0f && this.m_grid[t_above+6]==0.0f && this.m_grid[t_below+6]==0.0f){
 						this.m_grid[this.m_ID+6]=5.0f;
 					}
 				}
