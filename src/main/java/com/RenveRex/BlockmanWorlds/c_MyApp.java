@@ -3813,25 +3813,25 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 				p_SetCol(80,255,80,-3717);
 				p_Text(m_x-96,m_y+80,"Retry ",1,1);
 				p_Text(m_x-96,m_y+112,"<     ",1,1);
-				int z=0,zz=0,zy=0;
-				if (p_MouseIn_Centered(m_x-96,m_y+112,64,64)!=0 && m_mdAll>0){z=1;}
+				int retry=0,onward=0,toMenu=0;
+				if (p_MouseIn_Centered(m_x-96,m_y+112,64,64)!=0 && m_mdAll>0){retry=1;}
 				if (m_Lives<1){p_SetCol(255,180,80,-3717);
 				p_Text(m_x+96,m_y+80," Help ",1,1);
 				p_Text(m_x+96,m_y+112,"     > ",1,1);}
-				if (p_MouseIn_Centered(m_x+96,m_y+112,64,64)!=0 && m_mdAll>0){zz=1;}
+				if (p_MouseIn_Centered(m_x+96,m_y+112,64,64)!=0 && m_mdAll>0){onward=1;}
 				p_SetCol(255,255,255,-3717);
 				p_Text(m_x,m_y-80,"Menu ",1,1);
 				p_SetRot(90);
 				p_Text(m_x,m_y-118,"  <  ",1,1);p_SetRot(0);
-				if (p_MouseIn_Centered(m_x,m_y-80,64,64)!=0 && m_mdAll>0){zy=1;}
+				if (p_MouseIn_Centered(m_x,m_y-80,64,64)!=0 && m_mdAll>0){toMenu=1;}
 				m_J_Font=90;
 				p_SetSize(2,-3717);
 				// m_kdis and m_mdis latch, so one press acts only once.
-				if ((z==1 || p_PlayKey(3,1,00)!=0 || p_PlayKey(12,1,00)!=0)&& m_kdis==0 && m_mdis==0){m_NightVision=0;m_Lives-=1;m_Score=0;p_GetLevel();m_kdis=1;m_mdis=1;}
+				if ((retry==1 || p_PlayKey(3,1,00)!=0 || p_PlayKey(12,1,00)!=0)&& m_kdis==0 && m_mdis==0){m_NightVision=0;m_Lives-=1;m_Score=0;p_GetLevel();m_kdis=1;m_mdis=1;}
 				// Help is offered only with no lives left, and restarts with night vision on.
-				if ((zz==1 || p_PlayKey(5,1,00)!=0 || p_PlayKey(10,1,00)!=0 || p_PlayKey(11,1,00)!=0) && m_Lives<1 && m_kdis==0 && m_mdis==0){m_Lives-=1;m_Score=0;p_GetLevel();m_NightVision=1;m_kdis=1;m_mdis=1;}
+				if ((onward==1 || p_PlayKey(5,1,00)!=0 || p_PlayKey(10,1,00)!=0 || p_PlayKey(11,1,00)!=0) && m_Lives<1 && m_kdis==0 && m_mdis==0){m_Lives-=1;m_Score=0;p_GetLevel();m_NightVision=1;m_kdis=1;m_mdis=1;}
 				// For example, level 23 gives page 2, pick 3 and a y aim of 128-216=-88.
-				if ((zy==1 ||p_PlayKey(0,1,00)!=0 || p_PlayKey(13,1,00)!=0) && m_kdis==0 && m_mdis==0){m_QuestPage=m_Level/10;m_NightVision=0;m_QuestPick=m_Level%10;m_QuestYAim=128-(m_QuestPick*72);m_QuestUpdate=0;m_GameMode=1;m_kdis=1;m_mdis=1;}
+				if ((toMenu==1 ||p_PlayKey(0,1,00)!=0 || p_PlayKey(13,1,00)!=0) && m_kdis==0 && m_mdis==0){m_QuestPage=m_Level/10;m_NightVision=0;m_QuestPick=m_Level%10;m_QuestYAim=128-(m_QuestPick*72);m_QuestUpdate=0;m_GameMode=1;m_kdis=1;m_mdis=1;}
 			}
 		}
 		
@@ -3859,27 +3859,27 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 				p_SetCol(255,80,80,-3717);
 				p_Text(m_x-96,m_y+80,"Retry ",1,1);
 				p_Text(m_x-96,m_y+112,"<     ",1,1);
-				int z=0,zz=0,zy=0;
-				if (p_MouseIn_Centered(m_x-96,m_y+112,64,64)!=0 && m_mdAll>0){z=1;}
+				int retry=0,onward=0,toMenu=0;
+				if (p_MouseIn_Centered(m_x-96,m_y+112,64,64)!=0 && m_mdAll>0){retry=1;}
 				if (m_Level<999){p_SetCol(80,255,80,-3717);
 				p_Text(m_x+96,m_y+80," Next ",1,1);
 				p_Text(m_x+96,m_y+112,"    > ",1,1);}
-				if (p_MouseIn_Centered(m_x+96,m_y+112,64,64)!=0 && m_mdAll>0){zz=1;}
+				if (p_MouseIn_Centered(m_x+96,m_y+112,64,64)!=0 && m_mdAll>0){onward=1;}
 				p_SetCol(255,255,255,-3717);
 				p_Text(m_x,m_y-80,"Menu ",1,1);
 				p_SetRot(90);
 				p_Text(m_x,m_y-118,"  <  ",1,1);p_SetRot(0);
-				if (p_MouseIn_Centered(m_x,m_y-80,64,64)!=0 && m_mdAll>0){zy=1;}
+				if (p_MouseIn_Centered(m_x,m_y-80,64,64)!=0 && m_mdAll>0){toMenu=1;}
 				m_J_Font=90;
 				p_SetSize(2,-3717);
 				// Best scores are stored at mode*1000+level, and the 21000 entries fit modes 0 to
 				// 20. The save happens only when the score is beaten, so once per result.
 				if (m_Score>m_QuestSc[m_QuestMode*1000+ m_Level])	{m_QuestSc[m_QuestMode*1000+ m_Level]=m_Score;p_Save();}
-				if ((z==1 || p_PlayKey(3,1,00)!=0 || p_PlayKey(12,1,00)!=0) && m_kdis==0 && m_mdis==0){m_NightVision=0;m_Lives-=1;m_Score=0;p_GetLevel();m_kdis=1;m_mdis=1;}
-				if ((zz==1 || p_PlayKey(5,1,00)!=0 || p_PlayKey(10,1,00)!=0 || p_PlayKey(11,1,00)!=0) && m_kdis==0 && m_mdis==0 && m_Level<999){m_NightVision=0;m_Score=0;m_Level+=1;m_Lives=2;p_GetLevel();m_kdis=1;m_mdis=1;}
+				if ((retry==1 || p_PlayKey(3,1,00)!=0 || p_PlayKey(12,1,00)!=0) && m_kdis==0 && m_mdis==0){m_NightVision=0;m_Lives-=1;m_Score=0;p_GetLevel();m_kdis=1;m_mdis=1;}
+				if ((onward==1 || p_PlayKey(5,1,00)!=0 || p_PlayKey(10,1,00)!=0 || p_PlayKey(11,1,00)!=0) && m_kdis==0 && m_mdis==0 && m_Level<999){m_NightVision=0;m_Score=0;m_Level+=1;m_Lives=2;p_GetLevel();m_kdis=1;m_mdis=1;}
 				// Past level 999 there is no next level, so Next returns to the menu.
-				if ((zz==1 || p_PlayKey(5,1,00)!=0 || p_PlayKey(10,1,00)!=0 || p_PlayKey(11,1,00)!=0) && m_kdis==0 && m_mdis==0 && m_Level==999){m_QuestPage=m_Level/10;m_NightVision=0;m_QuestPick=m_Level%10;m_QuestYAim=128-(m_QuestPick*72);m_QuestUpdate=0;m_GameMode=1;m_kdis=1;m_mdis=1;}
-				if ((zy==1 ||p_PlayKey(0,1,00)!=0 || p_PlayKey(13,1,00)!=0)&& m_kdis==0 && m_mdis==0){m_QuestPage=m_Level/10;m_NightVision=0;m_QuestPick=m_Level%10;m_QuestYAim=128-(m_QuestPick*72);m_QuestUpdate=0;m_GameMode=1;m_kdis=1;m_mdis=1;}
+				if ((onward==1 || p_PlayKey(5,1,00)!=0 || p_PlayKey(10,1,00)!=0 || p_PlayKey(11,1,00)!=0) && m_kdis==0 && m_mdis==0 && m_Level==999){m_QuestPage=m_Level/10;m_NightVision=0;m_QuestPick=m_Level%10;m_QuestYAim=128-(m_QuestPick*72);m_QuestUpdate=0;m_GameMode=1;m_kdis=1;m_mdis=1;}
+				if ((toMenu==1 ||p_PlayKey(0,1,00)!=0 || p_PlayKey(13,1,00)!=0)&& m_kdis==0 && m_mdis==0){m_QuestPage=m_Level/10;m_NightVision=0;m_QuestPick=m_Level%10;m_QuestYAim=128-(m_QuestPick*72);m_QuestUpdate=0;m_GameMode=1;m_kdis=1;m_mdis=1;}
 				}
 			}	
 		}
