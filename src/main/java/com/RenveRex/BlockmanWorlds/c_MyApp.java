@@ -1855,11 +1855,11 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 					
 							p_SetSize(3.0F,2.5F);
 							p_SetCol(100.0F,255.0F,100.0F,0.3F);
-							m_a+=p_Button(97,	bb_.g_jscrw-70.0F,bb_.g_jscrh-048.0F - m_MenuIn*4,	3);
+							m_a+=p_Button(97,	bb_.g_jscrw-70.0F,bb_.g_jscrh-48.0F - m_MenuIn*4,	3);
 
 							p_SetSize(2.0F,-3717);
 							p_SetCol(255.0F,255.0F,255.0F,0.75F);
-							p_Text(bb_.g_jscrw-70.0F,bb_.g_jscrh-048.0F - m_MenuIn*4,"Start",1.0F,1.0F);
+							p_Text(bb_.g_jscrw-70.0F,bb_.g_jscrh-48.0F - m_MenuIn*4,"Start",1.0F,1.0F);
 							p_SetSize(1.0F,-3717);
 							p_SetCol(255.0F,255.0F,255.0F,1.0F);
 						}
@@ -3531,17 +3531,17 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 			}
 			
 			//Draw Arrows
-			if (m_grid[ID+6]==2 && m_grid[ID+0]==0){p_SetRot(0);p_DrawImg(2,offx,offy,06);p_SetRot(0);}
-			if (m_grid[ID+6]==3 && m_grid[ID+0]==0){p_SetRot(180);p_DrawImg(2,offx,offy,06);p_SetRot(0);}
-			if (m_grid[ID+6]==4 && m_grid[ID+0]==0){p_SetRot(-90);p_DrawImg(2,offx,offy,06);p_SetRot(0);}
-			if (m_grid[ID+6]==5 && m_grid[ID+0]==0){p_SetRot(90);p_DrawImg(2,offx,offy,06);p_SetRot(0);}
+			if (m_grid[ID+6]==2 && m_grid[ID+0]==0){p_SetRot(0);p_DrawImg(2,offx,offy,6);p_SetRot(0);}
+			if (m_grid[ID+6]==3 && m_grid[ID+0]==0){p_SetRot(180);p_DrawImg(2,offx,offy,6);p_SetRot(0);}
+			if (m_grid[ID+6]==4 && m_grid[ID+0]==0){p_SetRot(-90);p_DrawImg(2,offx,offy,6);p_SetRot(0);}
+			if (m_grid[ID+6]==5 && m_grid[ID+0]==0){p_SetRot(90);p_DrawImg(2,offx,offy,6);p_SetRot(0);}
 			
 			if(m_grid[ID+7]>0){p_DrawImg(4,offx,offy,m_grid[ID+7]-1);}
 			
 			//Draw Pills
 			m_s=(int)(m_grid[ID+8]-1);
 			if(m_grid[ID+9]>0 && m_s==0 && m_NightVision==1){m_s=1;}
-			if(m_grid[ID+8]>0){p_DrawImg(2,offx,2+offy-bb_math.g_Abs2((float)Math.cos(((m_y*12)+(m_x*07)+(m_GameTick*4))*bb_std_lang.D2R)*6),m_s);}
+			if(m_grid[ID+8]>0){p_DrawImg(2,offx,2+offy-bb_math.g_Abs2((float)Math.cos(((m_y*12)+(m_x*7)+(m_GameTick*4))*bb_std_lang.D2R)*6),m_s);}
 			}
 		}}
 		if(m_t==1){p_PlaySFX(6,bb_random.g_Rnd2(0.75f,1.25f),0.3f,0);}
@@ -3610,8 +3610,8 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 			if (m_obj[ID+5]<1){m_obj[ID+5]=4;m_c=0;}
 			if (m_obj[ID+5]>4){m_obj[ID+5]=1;m_c=0;}
 			//Type 1 only moves sideways, type 2 only up and down
-			if ((m_obj[ID+05]==1||m_obj[ID+5]==3)&&m_obj[ID+0]==1){m_obj[ID+5]+=m_p;m_c=0;}
-			if ((m_obj[ID+05]==2||m_obj[ID+5]==4)&&m_obj[ID+0]==2){m_obj[ID+5]+=m_p;m_c=0;}
+			if ((m_obj[ID+5]==1||m_obj[ID+5]==3)&&m_obj[ID+0]==1){m_obj[ID+5]+=m_p;m_c=0;}
+			if ((m_obj[ID+5]==2||m_obj[ID+5]==4)&&m_obj[ID+0]==2){m_obj[ID+5]+=m_p;m_c=0;}
 			if (m_c==1 && m_Paused==0 && m_EndofGame==0 && m_LevStart==0 && m_LevFin==0){
 			//Set To Move
 			if(m_obj[ID+5]==1){m_obj[ID+2]-=1;m_obj[ID+4]=1;}
@@ -3827,11 +3827,11 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 				m_J_Font=90;
 				p_SetSize(2,-3717);
 				// m_kdis and m_mdis latch, so one press acts only once.
-				if ((retry==1 || p_PlayKey(3,1,00)!=0 || p_PlayKey(12,1,00)!=0)&& m_kdis==0 && m_mdis==0){m_NightVision=0;m_Lives-=1;m_Score=0;p_GetLevel();m_kdis=1;m_mdis=1;}
+				if ((retry==1 || p_PlayKey(3,1,0)!=0 || p_PlayKey(12,1,0)!=0)&& m_kdis==0 && m_mdis==0){m_NightVision=0;m_Lives-=1;m_Score=0;p_GetLevel();m_kdis=1;m_mdis=1;}
 				// Help is offered only with no lives left, and restarts with night vision on.
-				if ((onward==1 || p_PlayKey(5,1,00)!=0 || p_PlayKey(10,1,00)!=0 || p_PlayKey(11,1,00)!=0) && m_Lives<1 && m_kdis==0 && m_mdis==0){m_Lives-=1;m_Score=0;p_GetLevel();m_NightVision=1;m_kdis=1;m_mdis=1;}
+				if ((onward==1 || p_PlayKey(5,1,0)!=0 || p_PlayKey(10,1,0)!=0 || p_PlayKey(11,1,0)!=0) && m_Lives<1 && m_kdis==0 && m_mdis==0){m_Lives-=1;m_Score=0;p_GetLevel();m_NightVision=1;m_kdis=1;m_mdis=1;}
 				// For example, level 23 gives page 2, pick 3 and a y aim of 128-216=-88.
-				if ((toMenu==1 ||p_PlayKey(0,1,00)!=0 || p_PlayKey(13,1,00)!=0) && m_kdis==0 && m_mdis==0){m_QuestPage=m_Level/10;m_NightVision=0;m_QuestPick=m_Level%10;m_QuestYAim=128-(m_QuestPick*72);m_QuestUpdate=0;m_GameMode=1;m_kdis=1;m_mdis=1;}
+				if ((toMenu==1 ||p_PlayKey(0,1,0)!=0 || p_PlayKey(13,1,0)!=0) && m_kdis==0 && m_mdis==0){m_QuestPage=m_Level/10;m_NightVision=0;m_QuestPick=m_Level%10;m_QuestYAim=128-(m_QuestPick*72);m_QuestUpdate=0;m_GameMode=1;m_kdis=1;m_mdis=1;}
 			}
 		}
 		
@@ -3875,11 +3875,11 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 				// Best scores are stored at mode*1000+level, and the 21000 entries fit modes 0 to
 				// 20. The save happens only when the score is beaten, so once per result.
 				if (m_Score>m_QuestSc[m_QuestMode*1000+ m_Level])	{m_QuestSc[m_QuestMode*1000+ m_Level]=m_Score;p_Save();}
-				if ((retry==1 || p_PlayKey(3,1,00)!=0 || p_PlayKey(12,1,00)!=0) && m_kdis==0 && m_mdis==0){m_NightVision=0;m_Lives-=1;m_Score=0;p_GetLevel();m_kdis=1;m_mdis=1;}
-				if ((onward==1 || p_PlayKey(5,1,00)!=0 || p_PlayKey(10,1,00)!=0 || p_PlayKey(11,1,00)!=0) && m_kdis==0 && m_mdis==0 && m_Level<999){m_NightVision=0;m_Score=0;m_Level+=1;m_Lives=2;p_GetLevel();m_kdis=1;m_mdis=1;}
+				if ((retry==1 || p_PlayKey(3,1,0)!=0 || p_PlayKey(12,1,0)!=0) && m_kdis==0 && m_mdis==0){m_NightVision=0;m_Lives-=1;m_Score=0;p_GetLevel();m_kdis=1;m_mdis=1;}
+				if ((onward==1 || p_PlayKey(5,1,0)!=0 || p_PlayKey(10,1,0)!=0 || p_PlayKey(11,1,0)!=0) && m_kdis==0 && m_mdis==0 && m_Level<999){m_NightVision=0;m_Score=0;m_Level+=1;m_Lives=2;p_GetLevel();m_kdis=1;m_mdis=1;}
 				// Past level 999 there is no next level, so Next returns to the menu.
-				if ((onward==1 || p_PlayKey(5,1,00)!=0 || p_PlayKey(10,1,00)!=0 || p_PlayKey(11,1,00)!=0) && m_kdis==0 && m_mdis==0 && m_Level==999){m_QuestPage=m_Level/10;m_NightVision=0;m_QuestPick=m_Level%10;m_QuestYAim=128-(m_QuestPick*72);m_QuestUpdate=0;m_GameMode=1;m_kdis=1;m_mdis=1;}
-				if ((toMenu==1 ||p_PlayKey(0,1,00)!=0 || p_PlayKey(13,1,00)!=0)&& m_kdis==0 && m_mdis==0){m_QuestPage=m_Level/10;m_NightVision=0;m_QuestPick=m_Level%10;m_QuestYAim=128-(m_QuestPick*72);m_QuestUpdate=0;m_GameMode=1;m_kdis=1;m_mdis=1;}
+				if ((onward==1 || p_PlayKey(5,1,0)!=0 || p_PlayKey(10,1,0)!=0 || p_PlayKey(11,1,0)!=0) && m_kdis==0 && m_mdis==0 && m_Level==999){m_QuestPage=m_Level/10;m_NightVision=0;m_QuestPick=m_Level%10;m_QuestYAim=128-(m_QuestPick*72);m_QuestUpdate=0;m_GameMode=1;m_kdis=1;m_mdis=1;}
+				if ((toMenu==1 ||p_PlayKey(0,1,0)!=0 || p_PlayKey(13,1,0)!=0)&& m_kdis==0 && m_mdis==0){m_QuestPage=m_Level/10;m_NightVision=0;m_QuestPick=m_Level%10;m_QuestYAim=128-(m_QuestPick*72);m_QuestUpdate=0;m_GameMode=1;m_kdis=1;m_mdis=1;}
 				}
 			}	
 		}
@@ -3924,7 +3924,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 		
 		if (m_Tutorial>0 && m_LevStart==0 && m_LevFin==0 && m_Paused==0 && m_EndofGame==0){
 			if(m_Score<5){p_Speak("Welcome to","","Blockman Worlds",m_plr[8],m_plr[9]-(8*12));p_Speak("In this tutorial","simply follow","the larger pills.",m_plr[8],m_plr[9]+(8*12));}
-			if(m_Score>05 &&(m_Score<15)){p_Speak("As you eat,","the floor collapses","behind you!",m_plr[8],m_plr[9]-(8*12));}
+			if(m_Score>5 &&(m_Score<15)){p_Speak("As you eat,","the floor collapses","behind you!",m_plr[8],m_plr[9]-(8*12));}
 			if(m_Score>15 &&(m_Score<30)){p_Speak("Gather up your friends","","There are 4 in each level.",m_plr[8],m_plr[9]-(8*12));}
 			if(m_Score>29 &&(m_Score<50)){p_Speak("Your home is closed","until you've collected","all of your friends.",m_plr[8],m_plr[9]-(8*12));}
 			if(m_Score>70 &&(m_Score<170)){p_Speak("Follow the trail around","the maze to reach","your home.",m_plr[8],m_plr[9]-(8*12));}
