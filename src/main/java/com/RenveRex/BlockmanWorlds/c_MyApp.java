@@ -5285,11 +5285,11 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 		this.m_mwx=this.m_mx;
 		this.m_mwy=this.m_my;
 		// vertical overscan, scaled by the device aspect ratio
-		float t_o2=bb_.g_overscan*((float)bb_graphics.g_DeviceHeight()/bb_graphics.g_DeviceWidth());
+		float t_oy=bb_.g_overscan*((float)bb_graphics.g_DeviceHeight()/bb_graphics.g_DeviceWidth());
 		// Device to virtual coordinates: remove the overscan, then divide by the scale, e.g.
 		// (116-16)/2 = 50.
 		this.m_mx=(int)((bb_input.g_MouseX()-bb_.g_overscan)/this.m_scaleX);
-		this.m_my=(int)((bb_input.g_MouseY()-t_o2)/this.m_scaleY);
+		this.m_my=(int)((bb_input.g_MouseY()-t_oy)/this.m_scaleY);
 		// m_md still holds last update's button state, since it is refreshed further down. A fresh
 		// press makes the previous position equal the current one, so the first drag delta is
 		// zero.
@@ -5309,7 +5309,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 			if(bb_input.g_TouchDown(this.m_n)!=0){
 				this.m_td[this.m_n]=1;
 				this.m_tx[this.m_n]=(int)((bb_input.g_TouchX(this.m_n)-bb_.g_overscan)/this.m_scaleX);
-				this.m_ty[this.m_n]=(int)((bb_input.g_TouchY(this.m_n)-t_o2)/this.m_scaleY);
+				this.m_ty[this.m_n]=(int)((bb_input.g_TouchY(this.m_n)-t_oy)/this.m_scaleY);
 				this.m_mdAll=1;
 			}
 			this.m_n=this.m_n+1;
