@@ -3404,9 +3404,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 		return 0;
 	}
 	public final int p_PlayTune(String t_fname,int t_floop){
-		String t_s3="sfx/"+t_fname;
-		String t_sd="";
-		t_sd=t_s3+".ogg";
+		String t_sd="sfx/"+t_fname+".ogg";
 		if(m_J_MusicPlaying!=0){
 			bb_audio.g_StopMusic();
 			m_J_MusicPlaying=0;
